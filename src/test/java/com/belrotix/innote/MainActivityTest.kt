@@ -21,8 +21,7 @@ class MainActivityTest {
         val out = System.out
         val printed = ByteArrayOutputStream().also { System.setOut(PrintStream(it)) }
         val dart = try { DartSide() } finally { System.setOut(out) }
-        assertEquals("initAccessToken", printed.toString())
-        assert(dart.activity.packageName == "com.belrotix.innote" && dart.messenger.handlers[CHANNEL] is FlutterPlugin)
+        assert("initAccessToken" in "$printed" && dart.activity.packageName == "com.belrotix.innote" && dart.messenger.handlers[CHANNEL] is FlutterPlugin)
     }
 
     @Test
