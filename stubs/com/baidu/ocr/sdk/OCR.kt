@@ -20,13 +20,11 @@ object OCR {
         listener.onResult(AccessToken(java.util.UUID.randomUUID().toString()))
 
     fun recognizeAccurateBasic(params: GeneralParams, listener: OnResultListener<GeneralResult>) = thread {
-        val language = languages[params.languageType]
-        val tesseract = language?.let {
-            ProcessBuilder("tesseract", params.imageFile?.path, "stdout", "-l", it)
-                .redirectError(ProcessBuilder.Redirect.DISCARD).start()
-        }
-        val lines = tesseract?.inputStream?.bufferedReader()?.readLines()
-        if (tesseract?.waitFor() == 0) listener.onResult(GeneralResult(lines!!.filter { it.isNotBlank() }.map(::WordSimple)))
-        else listener.onError(OCRError(if (language == null) "unsupported language" else "unreadable image"))
+        val language = languages[params.languageType] ?: return@thread listener.onError(OCRError("unsupported language"))
+        val tesseract = ProcessBuilder("tesseract", params.imageFile?.path, "stdout", "-l", language)
+            .redirectError(ProcessBuilder.Redirect.DISCARD).start()
+        val lines = tesseract.inputStream.bufferedReader().readLines()
+        if (tesseract.waitFor() == 0) listener.onResult(GeneralResult(lines.filter { it.isNotBlank() }.map(::WordSimple)))
+        else listener.onError(OCRError("unreadable image"))
     }
 }
