@@ -17,7 +17,7 @@ object OCR {
     fun getInstance(context: Context) = this
 
     fun initAccessToken(listener: OnResultListener<AccessToken>, context: Context) =
-        listener.onResult(AccessToken(java.util.UUID.randomUUID().toString()))
+        listener.onResult(AccessToken())
 
     fun recognizeAccurateBasic(params: GeneralParams, listener: OnResultListener<GeneralResult>) = thread {
         val language = languages[params.languageType] ?: return@thread listener.onError(OCRError("unsupported language"))

@@ -58,7 +58,6 @@ class MainActivity : FlutterActivity() {
     private fun initAccessToken() {
         val listener = object : OnResultListener<AccessToken> {
             override fun onResult(accessToken: AccessToken) {
-                val token = accessToken.accessToken
                 print("initAccessToken")
             }
 

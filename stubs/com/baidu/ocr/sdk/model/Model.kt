@@ -3,7 +3,7 @@ package com.baidu.ocr.sdk.model
 
 import java.io.File
 
-class AccessToken(val accessToken: String)
+class AccessToken
 
 class WordSimple(val words: String)
 
