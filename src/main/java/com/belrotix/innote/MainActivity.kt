@@ -17,8 +17,6 @@ import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugins.GeneratedPluginRegistrant
 
-import java.io.File
-
 class MainActivity : FlutterActivity() {
 
     companion object {
@@ -77,8 +75,7 @@ class MainActivity : FlutterActivity() {
         param.isDetectDirection = true
         param.isVertexesLocation = true
         param.recognizeGranularity = GeneralParams.GRANULARITY_SMALL
-        val absolutePath= FileUtil.getSaveFile(applicationContext).absolutePath
-        param.imageFile = File(absolutePath)
+        param.imageFile = FileUtil.getSaveFile(applicationContext)
         param.isDetectLanguage = true
         param.languageType = FlutterPlugin.languageType
 
