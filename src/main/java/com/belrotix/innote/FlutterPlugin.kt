@@ -26,8 +26,8 @@ class FlutterPlugin(private val activity: Activity) : MethodChannel.MethodCallHa
          * Replaces the shared channel on each call, so doCall only reaches the most recently
          * registered engine.
          */
-        fun registerWith(message: BinaryMessenger,activity: Activity) {
-            channel = MethodChannel(message, flutter_plugin_innote)
+        fun registerWith(messenger: BinaryMessenger,activity: Activity) {
+            channel = MethodChannel(messenger, flutter_plugin_innote)
             channel!!.setMethodCallHandler(FlutterPlugin(activity))
         }
 
